@@ -238,46 +238,46 @@ public final class Arrow
     switch(this.kind)
     {
     case 0:
-      if(this.screen.elapsedTicks/60<15) this.posX+=2;
+      if(this.screen.score/60<15) this.posX+=2;
       else{
-          if(this.screen.elapsedTicks/60<30) this.posX+=3;
+          if(this.screen.score/60<30) this.posX+=3;
           else this.posX+=4;
           }
       if(this.posX>400) this.alive=false;
       break;
     case 1:
-      if(this.screen.elapsedTicks/60<15) this.posX-=2;
+      if(this.screen.score/60<15) this.posX-=2;
       else{
-          if(this.screen.elapsedTicks/60<30) this.posX-=3;
+          if(this.screen.score/60<30) this.posX-=3;
           else this.posX-=4;
           }
       if(this.posX<0) this.alive=false;
       break;
     case 2:
-      if(this.screen.elapsedTicks/60<15) this.posY-=2;
+      if(this.screen.score/60<15) this.posY-=2;
       else{
-          if(this.screen.elapsedTicks/60<30) this.posY-=3;
+          if(this.screen.score/60<30) this.posY-=3;
           else this.posY-=4;
           }
       if(this.posY<0) this.alive=false;
       break;
     case 3:
-      if(this.screen.elapsedTicks/60<15) this.posY+=2;
+      if(this.screen.score/60<15) this.posY+=2;
       else{
-          if(this.screen.elapsedTicks/60<30) this.posY+=3;
+          if(this.screen.score/60<30) this.posY+=3;
           else this.posY+=4;
           }
       if(this.posY>240) this.alive=false;
       break;
     case 4:
-      if(this.screen.elapsedTicks/60<15)
+      if(this.screen.score/60<15)
         {
         this.posY-=2;
         this.posX+=2;
         }
       else
       {
-       if(this.screen.elapsedTicks/60<30)
+       if(this.screen.score/60<30)
         {
         this.posY-=3;
         this.posX+=3;
@@ -291,14 +291,14 @@ public final class Arrow
         
       if((this.posX>400)||(this.posY<0) ) this.alive=false; break;
     case 5:
-      if(this.screen.elapsedTicks/60<15)
+      if(this.screen.score/60<15)
       {
          this.posY+=3;
         this.posX+=2;
       }
       else
       {
-        if(this.screen.elapsedTicks/60<30)
+        if(this.screen.score/60<30)
         {
         this.posY+=4;
         this.posX+=3;
@@ -313,14 +313,14 @@ public final class Arrow
       if((this.posX>400)||(this.posY>240)) this.alive=false;
       break;
     case 6:
-      if(this.screen.elapsedTicks/60<15)
+      if(this.screen.score/60<15)
         {
         this.posY-=2;
         this.posX+=2;
         }
       else
       {
-        if(this.screen.elapsedTicks/60<30)
+        if(this.screen.score/60<30)
         {
         this.posY-=3;
         this.posX+=3;
@@ -334,14 +334,14 @@ public final class Arrow
         
       if((this.posX>400)||(this.posY<0)) this.alive=false; break;
     case 7:
-      if(this.screen.elapsedTicks/60<15)
+      if(this.screen.score/60<15)
         {
         this.posY+=2;
         this.posX+=2;
         }
       else
       {
-        if(this.screen.elapsedTicks/60<30)
+        if(this.screen.score/60<30)
         {
         this.posY+=3;
         this.posX+=3;
@@ -356,14 +356,14 @@ public final class Arrow
       if((this.posX>400)||(this.posY>240)) this.alive=false;
       break;
     case 8:
-      if(this.screen.elapsedTicks/60<15)
+      if(this.screen.score/60<15)
       {
         this.posY-=2;
         this.posX-=2;
       }
       else
       {
-        if(this.screen.elapsedTicks/60<30)
+        if(this.screen.score/60<30)
         {
         this.posY-=3;
         this.posX-=3;
@@ -379,14 +379,14 @@ public final class Arrow
       break;
     case 9:
       
-      if(this.screen.elapsedTicks/60<15)
+      if(this.screen.score/60<15)
       {
         this.posY-=2;
         this.posX-=2;
       }
       else
       {
-        if(this.screen.elapsedTicks/60<30)
+        if(this.screen.score/60<30)
         {
         this.posY-=3;
         this.posX-=3;
@@ -401,14 +401,14 @@ public final class Arrow
       if((this.posX<0)||(this.posY<0)) this.alive=false;
       break;
     case 10:
-      if(this.screen.elapsedTicks/60<15)
+      if(this.screen.score/60<15)
       {
          this.posY+=2;
         this.posX-=2;
       }
       else
       {
-        if(this.screen.elapsedTicks/60<30)
+        if(this.screen.score/60<30)
         {
         this.posY+=3;
         this.posX-=3;
@@ -423,14 +423,14 @@ public final class Arrow
       if((this.posX<0)||(this.posY>240)) this.alive=false;
       break;
     case 11:
-      if(this.screen.elapsedTicks/60<12)
+      if(this.screen.score/60<12)
       {
          this.posY+=3;
         this.posX-=1;
       }
       else
       {
-          if(this.screen.elapsedTicks/60<25)
+          if(this.screen.score/60<25)
           {
         this.posY+=6;
         this.posX-=2;

@@ -97,7 +97,7 @@ public final class Fruit
           if(this.slice>=2)
           {
             this.active=false;
-            MainCanvas tmp=this.screen;tmp.fruitCount=(1+tmp.fruitCount);
+            MainCanvas tmp=this.screen;tmp.missed=(1+tmp.missed);
           }
         }
         break;
@@ -112,7 +112,7 @@ public final class Fruit
           if(this.slice>=2)
           {
             this.active=false;
-            MainCanvas tmp=this.screen;tmp.fruitCount=(1+tmp.fruitCount);
+            MainCanvas tmp=this.screen;tmp.missed=(1+tmp.missed);
           }
         }
         break;
@@ -127,7 +127,7 @@ public final class Fruit
           if(this.slice>=2)
           {
             this.active=false;
-            MainCanvas tmp=this.screen;tmp.fruitCount=(1+tmp.fruitCount);
+            MainCanvas tmp=this.screen;tmp.missed=(1+tmp.missed);
           }
         }
         break;
@@ -142,7 +142,7 @@ public final class Fruit
           if(this.slice>=2)
           {
             this.active=false;
-            MainCanvas tmp=this.screen;tmp.fruitCount=(1+tmp.fruitCount);
+            MainCanvas tmp=this.screen;tmp.missed=(1+tmp.missed);
           }
         }
       }
@@ -153,15 +153,15 @@ public final class Fruit
   {
     if((this.active)&&(this.frame==0))
     {
-      if(this.screen.elapsedTicks<100)
+      if(this.screen.score<100)
       { this.posY+=3;
       }
       else
       {
-        if(this.screen.elapsedTicks<300) this.posY+=4;
+        if(this.screen.score<300) this.posY+=4;
         else
         {
-            if(this.screen.elapsedTicks<500) this.posY+=4;
+            if(this.screen.score<500) this.posY+=4;
             else this.posY+=5;
         }
       }

@@ -92,6 +92,8 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 	public int cursorRow;
 	public int targetX;
 	public int targetY;
+	public int centerX;
+	public int centerY;
 	public int shooterX;
 	public int shooterY;
 	public int distSq;
@@ -303,6 +305,8 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 		this.cursorRow = 0;
 		this.targetX = 200;
 		this.targetY = 200;
+		this.centerX = 200;
+		this.centerY = 120;
 		this.shooterX = 200;
 		this.shooterY = 120;
 		this.distSq = 0;

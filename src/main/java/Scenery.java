@@ -83,13 +83,13 @@ public final class Scenery
 
   public final void update()
   {
-    if(!this.screen.paused)
+    if(!this.screen.flyCrashed)
     {
-      this.posX-=this.screen.scrollSpeed;
+      this.posX-=this.screen.spawnCount;
       this.frameCounter++;
       if(this.frameCounter>=10)
       {
-        this.screen.elapsedTicks+=1;
+        this.screen.score+=1;
         this.frameCounter=0;
       }
     }
