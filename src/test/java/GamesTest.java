@@ -17,7 +17,7 @@ public class GamesTest {
     if (phone != null) phone.close();
   }
 
-  /** Holds a key until the watched number changes, then lets it go. */
+  /** Holds a key until the check holds, then lets it go. */
   private void step(int key, String what, Phone.Check changed) throws Exception {
     phone.hold(key);
     phone.waitFor(what, 5000, changed);
@@ -25,7 +25,7 @@ public class GamesTest {
   }
 
   @Test
-  public void fruitCatcherAddsTenACatchAndEndsAtFiveMissed() throws Exception {
+  public void fruitCatcherAddsTenACatchEndsAtFiveMissedAndMenuLeavesIt() throws Exception {
     phone = new Phone().toMenu();
     phone.set("random", new Random(67)); // first fruit at x 35, the next five right of x 90
     phone.startGame(0);
@@ -38,10 +38,14 @@ public class GamesTest {
     phone.waitFor("the result", 40000, () -> phone.num("subState") == 3);
     assertEquals(5, phone.num("missed"));
     assertEquals(10, phone.num("score"));
+    phone.press(Phone.RIGHT_SOFT);
+    assertEquals("Menu leaves the result", 4, phone.num("state"));
+    assertEquals("Select Game", 1, phone.num("menuCursor"));
+    assertFalse(phone.flag("inGameMenu"));
   }
 
   @Test
-  public void flyAwayLiftsCountsDistanceAndCrashStopsTheScenery() throws Exception {
+  public void flyAwayLiftsCountsDistanceCrashStopsTheSceneryAndTryAgainRestarts() throws Exception {
     phone = new Phone().toMenu().startGame(1);
     int startY = phone.num("flyY");
     step(Phone.UP, "the glider to rise", () -> phone.num("flyY") < startY - 3);
@@ -55,6 +59,11 @@ public class GamesTest {
     assertEquals("the scenery stops", x, Phone.num(scenery, "posX"));
     phone.waitFor("the result", 10000, () -> phone.num("subState") == 3);
     assertEquals(score, phone.num("score"));
+    phone.press(Phone.LEFT_SOFT);
+    assertEquals("Try again plays Fly Away anew", 2, phone.num("subState"));
+    assertTrue(phone.flag("flyMode"));
+    assertFalse(phone.flag("flyCrashed"));
+    assertEquals(0, phone.num("score"));
   }
 
   @Test
@@ -166,23 +175,6 @@ public class GamesTest {
     assertTrue(phone.flag("firstPick"));
     assertEquals(0, phone.num("offerRound"));
     assertEquals(-1, ((int[]) phone.get("openedBags"))[0]);
-  }
-
-  @Test
-  public void resultScreenTryAgainPlaysTheSameGameAndMenuLeavesIt() throws Exception {
-    phone = new Phone().toMenu().startGame(1);
-    phone.waitFor("the result", 40000, () -> phone.num("subState") == 3);
-    phone.press(Phone.LEFT_SOFT);
-    assertEquals(5, phone.num("state"));
-    assertEquals(2, phone.num("subState"));
-    assertTrue(phone.flag("flyMode"));
-    assertFalse(phone.flag("flyCrashed"));
-    assertEquals(0, phone.num("score"));
-    phone.waitFor("the result again", 40000, () -> phone.num("subState") == 3);
-    phone.press(Phone.RIGHT_SOFT);
-    assertEquals(4, phone.num("state"));
-    assertEquals("Select Game", 1, phone.num("menuCursor"));
-    assertFalse(phone.flag("inGameMenu"));
   }
 
   @Test
