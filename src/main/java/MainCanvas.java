@@ -977,7 +977,8 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 		}
 		paramGraphics.drawImage(resultBackground, 0, 0, 0);
 		if (this.spaceMode) {
-			drawParagraph("You Survived " + (this.score / 60) + ":" + (this.score % 60) + " Secs", paramGraphics, 2,
+			// score rises 2 a frame, 10 frames a second
+			drawParagraph("You Survived " + (this.score / 20 / 60) + ":" + (this.score / 20 % 60) + " Secs", paramGraphics, 2,
 					100, 120);
 		} else {
 			drawParagraph("Your Score : " + this.score, paramGraphics, 2, 133, 120);
@@ -1811,7 +1812,7 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 				}
 			}
 			g.setColor(255, 255, 255);
-			g.drawString("Time: " + this.score / 60 + ":" + this.score % 60, 0, 224, 0);
+			g.drawString("Time: " + this.score / 20 / 60 + ":" + this.score / 20 % 60, 0, 224, 0);
 			g.drawImage(this.arrowBackImage, 0, 240 - this.arrowBackImage.getHeight() * 2, 0);
 			g.drawImage(this.arrowNextImage, this.arrowNextImage.getWidth() * 2 + 10,
 					240 - this.arrowNextImage.getHeight() * 2, 0);
@@ -1901,9 +1902,10 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 				}
 				case 1: {
 					int i = 5 - this.frameTick;
-					drawClipped(g, 40, 260, this.instructionsImage, 0, this.instructionsImage.getHeight() / 3,
+					drawClipped(g, 400 - this.instructionsImage.getWidth(), 50, this.instructionsImage, 0,
+							this.instructionsImage.getHeight() / 3,
 							this.instructionsImage.getWidth(), this.instructionsImage.getHeight() / 3);
-					drawNumber(i, 100, 262, g, 1);
+					drawNumber(i, 295, 55, g, 1);
 					if ((this.revealDone) && (this.frameTick == 5)) {
 						this.frameTick = 0;
 						this.subState = 6;
@@ -1913,9 +1915,10 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 				}
 				case 2: {
 					int i = 4 - this.frameTick;
-					drawClipped(g, 40, 260, this.instructionsImage, 0, this.instructionsImage.getHeight() / 3,
+					drawClipped(g, 400 - this.instructionsImage.getWidth(), 50, this.instructionsImage, 0,
+							this.instructionsImage.getHeight() / 3,
 							this.instructionsImage.getWidth(), this.instructionsImage.getHeight() / 3);
-					drawNumber(i, 100, 262, g, 1);
+					drawNumber(i, 295, 55, g, 1);
 					if ((this.revealDone) && (this.frameTick == 4)) {
 						this.frameTick = 0;
 						this.subState = 6;
@@ -1925,9 +1928,10 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 				}
 				case 3: {
 					int i = 3 - this.frameTick;
-					drawClipped(g, 40, 260, this.instructionsImage, 0, this.instructionsImage.getHeight() / 3,
+					drawClipped(g, 400 - this.instructionsImage.getWidth(), 50, this.instructionsImage, 0,
+							this.instructionsImage.getHeight() / 3,
 							this.instructionsImage.getWidth(), this.instructionsImage.getHeight() / 3);
-					drawNumber(i, 100, 262, g, 1);
+					drawNumber(i, 295, 55, g, 1);
 					if ((this.revealDone) && (this.frameTick == 3)) {
 						this.frameTick = 0;
 						this.subState = 6;
@@ -1937,9 +1941,10 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 				}
 				case 4: {
 					int i = 2 - this.frameTick;
-					drawClipped(g, 40, 260, this.instructionsImage, 0, this.instructionsImage.getHeight() / 3,
+					drawClipped(g, 400 - this.instructionsImage.getWidth(), 50, this.instructionsImage, 0,
+							this.instructionsImage.getHeight() / 3,
 							this.instructionsImage.getWidth(), this.instructionsImage.getHeight() / 3);
-					drawNumber(i, 100, 262, g, 1);
+					drawNumber(i, 295, 55, g, 1);
 					if ((this.revealDone) && (this.frameTick == 2)) {
 						this.frameTick = 0;
 						this.subState = 6;
@@ -1951,7 +1956,8 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 				case 6:
 				case 7:
 				case 8:
-					drawClipped(g, 40, 260, this.instructionsImage, 0, this.instructionsImage.getHeight() * 2 / 3,
+					drawClipped(g, 400 - this.instructionsImage.getWidth(), 50, this.instructionsImage, 0,
+							this.instructionsImage.getHeight() * 2 / 3,
 							this.instructionsImage.getWidth(), this.instructionsImage.getHeight() / 3);
 					if ((this.revealDone) && (this.frameTick == 1)) {
 						this.frameTick = 0;
@@ -2418,7 +2424,7 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 			this.recordStore = RecordStore.openRecordStore("gameRMS", true);
 			int numRecords = this.recordStore.getNumRecords();
 			switch (numRecords) {
-			case 0:
+			case 1:
 				parseSave(readRecords(this.recordStore)[0]);
 				break;
 			default:
@@ -3458,6 +3464,7 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 			while ((i = localInputStreamReader.read(arrayOfChar, 0, arrayOfChar.length)) > -1) {
 				localStringBuffer.append(arrayOfChar, 0, i);
 			}
+			localInputStreamReader.close();
 			this.aboutText = localStringBuffer.toString();
 		} catch (IOException localIOException) {
 			this.aboutText = "Failed to load text";
@@ -3752,6 +3759,7 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 			}
 			int skipLength = localDataInputStream.readInt();
 			localDataInputStream.read(new byte[skipLength], 0, skipLength);
+			localDataInputStream.close();
 			try {
 				if (this.fontImage == null) {
 					this.fontImage = Image.createImage("/f.png");

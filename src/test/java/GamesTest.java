@@ -3,7 +3,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
+
+import javax.microedition.lcdui.Image;
 
 import org.junit.After;
 import org.junit.Test;
@@ -77,11 +81,18 @@ public class GamesTest {
     phone.press(Phone.RIGHT_SOFT);
     assertEquals("back to Select Game", 3, phone.num("state"));
     phone.press(Phone.SELECT);
+    long start = System.currentTimeMillis();
     phone.press(Phone.SELECT);
     assertTrue(phone.flag("spaceMode"));
     phone.waitFor("a hit", 60000, () -> phone.flag("hitFlag"));
     int time = phone.num("score");
     assertTrue(time > 0);
+    List<String> texts = new ArrayList<>();
+    phone.paint(texts);
+    String[] shown = texts.stream().filter(t -> t.startsWith("Time: ")).findFirst().get().substring(6).split(":");
+    int seconds = Integer.parseInt(shown[0]) * 60 + Integer.parseInt(shown[1]);
+    long flown = (System.currentTimeMillis() - start) / 1000;
+    assertTrue(texts + " after " + flown + " s", seconds >= 1 && seconds <= flown + 1);
     phone.waitFor("the result", 5000, () -> phone.num("subState") == 3);
     assertEquals("the clock stops at the hit", time, phone.num("score"));
   }
@@ -161,6 +172,11 @@ public class GamesTest {
     phone.press(Phone.RIGHT_SOFT);
     assertEquals("No Deal plays on", 2, phone.num("subState"));
     assertEquals(1, phone.num("offerRound"));
+    int[] screen = new int[1];
+    phone.paint(new ArrayList<>()).getRGB(screen, 0, 1, 260, 60, 1, 1);
+    int[] strip = new int[1];
+    Image.createImage("/instructions.png").getRGB(strip, 0, 1, 0, 0, 1, 1);
+    assertEquals("the picks left are shown", strip[0] & 0xffffff, screen[0] & 0xffffff);
     for (int key : new int[] {Phone.RIGHT, Phone.RIGHT, Phone.DOWN, Phone.LEFT, Phone.LEFT}) {
       opened += open(key);
     }

@@ -3,6 +3,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Method;
+
 import javax.microedition.rms.RecordStore;
 
 import org.junit.After;
@@ -100,7 +102,16 @@ public class MidletTest {
     assertNotSame(phone.midlet, MIDletBridge.getCurrentMIDlet());
     RecordStore store = RecordStore.openRecordStore("gameRMS", false);
     assertEquals(1, store.getNumRecords());
-    assertEquals("level 1, sound off, in play", "1#0#2#", new String(store.getRecord(1)));
+    byte[] save = store.getRecord(1);
+    assertEquals("level 1, sound off, in play", "1#0#2#", new String(save));
     store.closeRecordStore();
+    phone = new Phone(); // its store is new: the phone's files keep the save between starts
+    RecordStore kept = RecordStore.openRecordStore("gameRMS", true);
+    kept.addRecord(save, 0, save.length);
+    kept.closeRecordStore();
+    Method load = phone.canvas.getClass().getDeclaredMethod("loadGame");
+    load.setAccessible(true);
+    load.invoke(phone.canvas);
+    assertEquals("the next start reads the save", 1, phone.num("gameLevel"));
   }
 }

@@ -1,12 +1,17 @@
+import java.awt.Graphics2D;
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.midlet.MIDlet;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
+import org.microemu.device.j2se.J2SEDisplayGraphics;
+import org.microemu.device.j2se.J2SEMutableImage;
 
 /** Starts the Kiddos MIDlet in MicroEmulator's Headless host and works it as the host does. */
 final class Phone {
@@ -57,6 +62,31 @@ final class Phone {
     display().pointerPressed(x, y);
     display().pointerReleased(x, y);
     sync();
+  }
+
+  /** Paints one frame on the host's event thread, as the host does; the texts it draws go to texts. */
+  J2SEMutableImage paint(List<String> texts) throws Exception {
+    J2SEMutableImage image = new J2SEMutableImage(400, 240);
+    Graphics2D screen = (Graphics2D) image.getImage().getGraphics();
+    screen.setClip(0, 0, 400, 240);
+    Graphics g = new J2SEDisplayGraphics(screen, image) {
+      @Override
+      public void drawString(String text, int x, int y, int anchor) {
+        texts.add(text);
+        super.drawString(text, x, y, anchor);
+      }
+    };
+    Exception[] failed = {null};
+    display().getDisplay().callSerially(() -> {
+      try {
+        canvas.getClass().getMethod("paint", Graphics.class).invoke(canvas, g);
+      } catch (Exception e) {
+        failed[0] = e;
+      }
+    });
+    sync();
+    if (failed[0] != null) throw failed[0];
+    return image;
   }
 
   Object get(String name) throws Exception {
