@@ -32,7 +32,7 @@ public final class Fruit
       e.printStackTrace();
     }
 
-    switch(this.kind+0)
+    switch(this.kind)
     {
     case 0:
       try
@@ -97,7 +97,7 @@ public final class Fruit
           if(this.slice>=2)
           {
             this.active=false;
-            MainCanvas tmp=this.screen;tmp.missed=(1+tmp.missed);
+            this.screen.missed++;
           }
         }
         break;
@@ -112,7 +112,7 @@ public final class Fruit
           if(this.slice>=2)
           {
             this.active=false;
-            MainCanvas tmp=this.screen;tmp.missed=(1+tmp.missed);
+            this.screen.missed++;
           }
         }
         break;
@@ -127,7 +127,7 @@ public final class Fruit
           if(this.slice>=2)
           {
             this.active=false;
-            MainCanvas tmp=this.screen;tmp.missed=(1+tmp.missed);
+            this.screen.missed++;
           }
         }
         break;
@@ -142,7 +142,7 @@ public final class Fruit
           if(this.slice>=2)
           {
             this.active=false;
-            MainCanvas tmp=this.screen;tmp.missed=(1+tmp.missed);
+            this.screen.missed++;
           }
         }
       }
