@@ -402,7 +402,7 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 		this.project = aProject;
 		this.state = 0;
 		try {
-			loadSprites("/f.bin");
+			loadFont("/f.bin");
 			if (this.fontImage == null) {
 				this.fontImage = Image.createImage("/f.png");
 			}
@@ -673,7 +673,7 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 			return;
 		case 3:
 			System.out.println("in lag..............");
-			drawLagScreen(paramGraphics);
+			drawGameSelect(paramGraphics);
 			return;
 		case 4:
 			System.out.println("in menu ,,,,,,,,,,,,,,,,,,");
@@ -784,7 +784,7 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 		}
 	}
 
-	private void drawLagScreen(Graphics paramGraphics) {
+	private void drawGameSelect(Graphics paramGraphics) {
 		paramGraphics.drawImage(menuBackground, 0, 0, 0);
 		if (this.gameNamesImage == null) {
 			this.gameNamesImage = loadImage("/game_names.png");
@@ -1034,7 +1034,7 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 			}
 			break;
 		case 2:
-			drawBankerOffer(paramGraphics);
+			drawGamePlay(paramGraphics);
 			break;
 		case 3:
 			drawGameResult(paramGraphics);
@@ -1056,7 +1056,7 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 			drawBankerCall(paramGraphics);
 			break;
 		case 2:
-			drawBankerOffer(paramGraphics);
+			drawGamePlay(paramGraphics);
 			break;
 		case 3:
 			drawGameResult(paramGraphics);
@@ -1075,7 +1075,7 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 			drawBankerCall(paramGraphics);
 			break;
 		case 2:
-			drawBankerOffer(paramGraphics);
+			drawGamePlay(paramGraphics);
 			break;
 		case 3:
 			drawGameResult(paramGraphics);
@@ -1094,7 +1094,7 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 			drawBankerCall(paramGraphics);
 			break;
 		case 2:
-			drawBankerOffer(paramGraphics);
+			drawGamePlay(paramGraphics);
 			break;
 		case 3:
 			drawGameResult(paramGraphics);
@@ -1113,7 +1113,7 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 			drawBankerCall(paramGraphics);
 			break;
 		case 2:
-			drawBankerOffer(paramGraphics);
+			drawGamePlay(paramGraphics);
 			break;
 		case 3:
 			drawGameResult(paramGraphics);
@@ -1132,7 +1132,7 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 			drawBankerCall(paramGraphics);
 			break;
 		case 2:
-			drawBankerOffer(paramGraphics);
+			drawGamePlay(paramGraphics);
 			break;
 		case 3:
 			drawGameResult(paramGraphics);
@@ -1151,7 +1151,7 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 			drawBankerCall(paramGraphics);
 			break;
 		case 2:
-			drawBankerOffer(paramGraphics);
+			drawGamePlay(paramGraphics);
 			break;
 		case 3:
 			drawGameResult(paramGraphics);
@@ -1170,7 +1170,7 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 			drawBankerCall(paramGraphics);
 			break;
 		case 2:
-			drawBankerOffer(paramGraphics);
+			drawGamePlay(paramGraphics);
 			break;
 		case 3:
 			drawGameResult(paramGraphics);
@@ -1189,7 +1189,7 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 			drawBankerCall(paramGraphics);
 			break;
 		case 2:
-			drawBankerOffer(paramGraphics);
+			drawGamePlay(paramGraphics);
 			break;
 		case 3:
 			drawGameResult(paramGraphics);
@@ -1208,7 +1208,7 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 			drawBankerCall(paramGraphics);
 			break;
 		case 2:
-			drawBankerOffer(paramGraphics);
+			drawGamePlay(paramGraphics);
 			break;
 		case 3:
 			drawGameResult(paramGraphics);
@@ -1282,7 +1282,7 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 		}
 	}
 
-	private void drawBankerOffer(Graphics g) {
+	private void drawGamePlay(Graphics g) {
 		if (menuBackground == null) {
 			menuBackground = loadImage("/menu_bg.png");
 		}
@@ -3744,7 +3744,7 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 		}
 	}
 
-	private boolean loadSprites(String paramString) throws IOException {
+	private boolean loadFont(String paramString) throws IOException {
 		boolean bool = false;
 		try {
 			InputStream localInputStream = paramString.getClass().getResourceAsStream(paramString);
@@ -3780,7 +3780,7 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 		return bool;
 	}
 
-	private boolean drawWrappedText(String paramString, Graphics paramGraphics, int paramInt1, int paramInt2) {
+	private boolean drawFontText(String paramString, Graphics paramGraphics, int paramInt1, int paramInt2) {
 		int k = 0;
 		int m = 0;
 		int n = 0;
@@ -3886,18 +3886,18 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 				switch (paramInt1) {
 				case 0:
 					if ((this.lineCount > this.firstVisibleLine) && (this.lineCount < this.lastVisibleLine)) {
-						drawWrappedText(str, paramGraphics, (400 - str.length() * 10) / 2, i5);
+						drawFontText(str, paramGraphics, (400 - str.length() * 10) / 2, i5);
 						i5 += 24;
 					}
 					break;
 				case 1:
 					if ((this.lineCount > this.firstVisibleLine) && (this.lineCount < this.lastVisibleLine)) {
-						drawWrappedText(str, paramGraphics, i6, i5);
+						drawFontText(str, paramGraphics, i6, i5);
 						i5 += 24;
 					}
 					break;
 				case 2:
-					drawWrappedText(str, paramGraphics, i6, i5);
+					drawFontText(str, paramGraphics, i6, i5);
 					break;
 				default:
 					break;
