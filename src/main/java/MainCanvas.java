@@ -116,19 +116,19 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 	public int flyY;
 	public int flyWidth;
 	public int flyHeight;
-	public int spawnCount;
-	public int spawnLimit;
+	public int scrollSpeed;
+	public int maxScrollSpeed;
 	public int frameTick;
 	public Scenery[] flyObjects;
 	public int objectCount;
-	public int spawnTimer1;
+	public int birdTimer;
 	public int spawnTimer2;
 	public Image flyImage;
 	public Image flyColideImage;
 	public boolean musicPending;
 	public int seconds;
 	public short tickCount;
-	public int spawnDelay;
+	public int speedUpDelay;
 	public short soundTimerState;
 	public boolean placeStartScenery;
 	public boolean flyCrashed;
@@ -323,16 +323,16 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 		this.flyY = 100;
 		this.flyWidth = 0;
 		this.flyHeight = 0;
-		this.spawnCount = 0;
-		this.spawnLimit = 6;
+		this.scrollSpeed = 0;
+		this.maxScrollSpeed = 6;
 		this.frameTick = 0;
 		this.objectCount = 20;
-		this.spawnTimer1 = 0;
+		this.birdTimer = 0;
 		this.spawnTimer2 = 0;
 		this.musicPending = true;
 		this.seconds = 0;
 		this.tickCount = 0;
-		this.spawnDelay = 0;
+		this.speedUpDelay = 0;
 		this.soundTimerState = 0;
 		this.placeStartScenery = true;
 		this.flyCrashed = false;
@@ -1455,11 +1455,11 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 				this.basketX += 5;
 			}
 		} else if (this.flyMode) {
-			if ((this.spawnCount < this.spawnLimit) && (this.spawnDelay > 5)) {
-				this.spawnCount += 1;
-				this.spawnDelay = 0;
+			if ((this.scrollSpeed < this.maxScrollSpeed) && (this.speedUpDelay > 5)) {
+				this.scrollSpeed += 1;
+				this.speedUpDelay = 0;
 			}
-			this.spawnDelay += 1;
+			this.speedUpDelay += 1;
 			if (!this.flyCrashed) {
 				if (this.bgScrollA > -400) {
 					this.bgScrollA -= 1;
@@ -1475,7 +1475,7 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 			g.drawImage(bg2Image, this.bgScrollA, 0, 0);
 			g.drawImage(bg2Image, this.bgScrollB, 0, 0);
 			this.frameTick += 1;
-			this.spawnTimer1 += 1;
+			this.birdTimer += 1;
 			this.spawnTimer2 += 1;
 			if (this.frameTick >= 20) {
 				for (int i = 0; i < this.objectCount; i++) {
@@ -1487,14 +1487,14 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 				}
 				this.frameTick = 0;
 			}
-			if (this.spawnTimer1 >= 35) {
+			if (this.birdTimer >= 35) {
 				for (int i = 0; i < this.objectCount; i++) {
 					if ((this.flyObjects[i] == null) || (!this.flyObjects[i].active)) {
 						this.flyObjects[i] = new Scenery(this, 2);
 						i = this.objectCount;
 					}
 				}
-				this.spawnTimer1 = 0;
+				this.birdTimer = 0;
 			}
 			for (int i = 0; i < this.objectCount; i++) {
 				if ((this.flyObjects[i] != null) && (this.flyObjects[i].active)) {
@@ -2203,8 +2203,8 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 		} else if (this.flyMode) {
 			this.flyObjects = new Scenery[this.objectCount];
 			this.score = 0;
-			this.spawnCount = 0;
-			this.spawnLimit = 6;
+			this.scrollSpeed = 0;
+			this.maxScrollSpeed = 6;
 			this.flyY = 30;
 			this.flyCrashed = false;
 			if ((this.gameLevel == 1) && (this.placeStartScenery)) {

@@ -85,7 +85,7 @@ public final class Scenery
   {
     if(!this.screen.flyCrashed)
     {
-      this.posX-=this.screen.spawnCount;
+      this.posX-=this.screen.scrollSpeed;
       this.frameCounter++;
       if(this.frameCounter>=10)
       {

@@ -56,7 +56,7 @@ public class GamesTest {
     phone.waitFor("a crash", 30000, () -> phone.flag("flyCrashed"));
     int score = phone.num("score");
     assertTrue("distance flown counts", score > 0);
-    assertEquals("full speed", 6, phone.num("spawnCount"));
+    assertEquals("full speed", 6, phone.num("scrollSpeed"));
     Object scenery = ((Object[]) phone.get("flyObjects"))[0];
     int x = Phone.num(scenery, "posX");
     Thread.sleep(500);
