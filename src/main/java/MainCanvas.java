@@ -656,7 +656,7 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 
 	public final void paint(Graphics paramGraphics) {
 		clearScreen(paramGraphics);
-		this.font = Font.getFont(64, 0, 8);
+		this.font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 		paramGraphics.setFont(this.font);
 		switch (this.state) {
 		case 0:
@@ -771,7 +771,7 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 	private void drawSplash(Graphics paramGraphics) {
 		paramGraphics.setColor(0, 0, 0);
 		paramGraphics.fillRect(0, 0, 400, 240);
-		this.font = Font.getFont(64, 1, 16);
+		this.font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_LARGE);
 		paramGraphics.setFont(this.font);
 		paramGraphics.setColor(255, 0, 0);
 		paramGraphics.drawString("powered by Northwind", 30, 120, 0);
@@ -826,7 +826,7 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 
 	private void drawBankerCall(Graphics paramGraphics) {
 		paramGraphics.drawImage(splashBackground, 0, 0, 0);
-		this.font = Font.getFont(64, 1, 16);
+		this.font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_LARGE);
 		this.bankerTimer += 1;
 		paramGraphics.setFont(this.font);
 		if (this.bankerTimer < 30) {
@@ -1548,7 +1548,7 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 				this.flyY -= 2;
 			}
 			g.setColor(183, 0, 183);
-			this.font = Font.getFont(64, 1, 0);
+			this.font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
 			g.setFont(this.font);
 			g.drawImage(this.scoreImage, 0, 2, 0);
 			drawDigits(g, this.score, 0, this.scoreImage.getWidth() + 2, 2);
@@ -2189,7 +2189,7 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 	}
 
 	private void setFontForHud(Graphics g) {
-		this.font = Font.getFont(64, 1, 0);
+		this.font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
 		g.setFont(this.font);
 		g.setColor(255, 255, 255);
 	}
@@ -2558,59 +2558,59 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 		try {
 			switch (paramInt) {
 			case 0:
-				if (this.bgPlayer.getState() == 400) {
+				if (this.bgPlayer.getState() == Player.STARTED) {
 					this.bgPlayer.stop();
 					this.bgPlayer.deallocate();
 					this.bgMidiStream = null;
 				}
 				break;
 			case 1:
-				if (this.fruitCatchPlayer.getState() == 400) {
+				if (this.fruitCatchPlayer.getState() == Player.STARTED) {
 					this.fruitCatchPlayer.stop();
 					this.fruitCatchPlayer.deallocate();
 					this.fruitCatchStream = null;
 				}
 				break;
 			case 2:
-				if (this.fruitBlastPlayer.getState() == 400) {
+				if (this.fruitBlastPlayer.getState() == Player.STARTED) {
 					this.fruitBlastPlayer.stop();
 					this.fruitBlastPlayer.deallocate();
 					this.fruitBlastStream = null;
 				}
 				break;
 			case 3:
-				if (this.spacePlayer.getState() == 400) {
+				if (this.spacePlayer.getState() == Player.STARTED) {
 					this.spacePlayer.stop();
 					this.spacePlayer.deallocate();
 					this.spaceStream = null;
 				}
 				break;
 			case 4:
-				if (this.flyPlayer.getState() == 400) {
+				if (this.flyPlayer.getState() == Player.STARTED) {
 					this.flyPlayer.stop();
 					this.flyPlayer.deallocate();
 					this.flyStream = null;
 				}
 				break;
 			case 5:
-				if (this.bagPlayer.getState() == 400) {
+				if (this.bagPlayer.getState() == Player.STARTED) {
 					this.bagPlayer.stop();
 					this.bagPlayer.deallocate();
 					this.bagStream = null;
 				}
 				break;
 			case 6:
-				if (this.bgPlayer.getState() == 400) {
+				if (this.bgPlayer.getState() == Player.STARTED) {
 					this.bgPlayer.stop();
-				} else if (this.fruitBlastPlayer.getState() == 400) {
+				} else if (this.fruitBlastPlayer.getState() == Player.STARTED) {
 					this.fruitBlastPlayer.stop();
-				} else if (this.fruitCatchPlayer.getState() == 400) {
+				} else if (this.fruitCatchPlayer.getState() == Player.STARTED) {
 					this.fruitCatchPlayer.stop();
-				} else if (this.flyPlayer.getState() == 400) {
+				} else if (this.flyPlayer.getState() == Player.STARTED) {
 					this.flyPlayer.stop();
-				} else if (this.spacePlayer.getState() == 400) {
+				} else if (this.spacePlayer.getState() == Player.STARTED) {
 					this.spacePlayer.stop();
-				} else if (this.bagPlayer.getState() == 400) {
+				} else if (this.bagPlayer.getState() == Player.STARTED) {
 					this.bagPlayer.stop();
 				}
 				break;
@@ -2648,12 +2648,12 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 				System.out.println("y" + paramInt2);
 				if (rectsOverlap(paramInt1, paramInt2, 10, 10, this.screenW - this.screenW / 3 * 2, 0, this.screenW / 3,
 						this.screenH / 3)) {
-					keyPressed(50);
+					keyPressed(KEY_NUM2);
 					this.key2Held = true;
 				}
 				if (rectsOverlap(paramInt1, paramInt2, 10, 10, this.screenW - this.screenW / 3 * 2,
 						this.screenH - this.screenH / 3, this.screenW / 3, this.screenH / 3)) {
-					keyPressed(56);
+					keyPressed(KEY_NUM8);
 					this.key8Held = true;
 				}
 			}
@@ -2669,127 +2669,127 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 			if (this.eggsMode) {
 				if (rectsOverlap(paramInt1, paramInt2, 10, 10, 0, this.screenH - this.screenH / 3 * 2, this.screenW / 6,
 						this.screenH / 3)) {
-					keyPressed(52);
+					keyPressed(KEY_NUM4);
 					this.key4Held = true;
 				}
 				if (rectsOverlap(paramInt1, paramInt2, 10, 10, this.screenW - this.screenW / 6,
 						this.screenH - this.screenH / 3 * 2, this.screenW / 6, this.screenH / 3)) {
-					keyPressed(54);
+					keyPressed(KEY_NUM6);
 					this.key6Held = true;
 				}
 			} else if (this.flyMode) {
 				if (rectsOverlap(paramInt1, paramInt2, 10, 10, 0, 240 - this.arrowBackImage.getHeight() * 2,
 						this.arrowBackImage.getWidth(), this.arrowBackImage.getHeight())) {
-					keyPressed(52);
+					keyPressed(KEY_NUM4);
 					this.key4Held = true;
 				}
 				if (rectsOverlap(paramInt1, paramInt2, 10, 10, this.arrowNextImage.getWidth() * 2 + 10,
 						240 - this.arrowNextImage.getHeight() * 2, this.arrowNextImage.getWidth(),
 						this.arrowNextImage.getHeight())) {
-					keyPressed(54);
+					keyPressed(KEY_NUM6);
 					this.key6Held = true;
 				}
 				if (rectsOverlap(paramInt1, paramInt2, 10, 10, this.arrowUpImage.getWidth(),
 						240 - this.arrowUpImage.getHeight() * 3, this.arrowUpImage.getHeight(),
 						this.arrowUpImage.getHeight())) {
-					keyPressed(50);
+					keyPressed(KEY_NUM2);
 					this.key2Held = true;
 				}
 				if (rectsOverlap(paramInt1, paramInt2, 10, 10, this.arrowDownImage.getWidth(),
 						240 - (this.arrowDownImage.getHeight() + 10), this.arrowDownImage.getWidth(),
 						this.arrowDownImage.getHeight())) {
-					keyPressed(56);
+					keyPressed(KEY_NUM8);
 					this.key8Held = true;
 				}
 			} else if (this.spaceMode) {
 				if (rectsOverlap(paramInt1, paramInt2, 10, 10, 0, 240 - this.arrowBackImage.getHeight() * 2,
 						this.arrowBackImage.getWidth(), this.arrowBackImage.getHeight())) {
-					keyPressed(52);
+					keyPressed(KEY_NUM4);
 					this.key4Held = true;
 				}
 				if (rectsOverlap(paramInt1, paramInt2, 10, 10, this.arrowNextImage.getWidth() * 2 + 10,
 						240 - this.arrowNextImage.getHeight() * 2, this.arrowNextImage.getWidth(),
 						this.arrowNextImage.getHeight())) {
-					keyPressed(54);
+					keyPressed(KEY_NUM6);
 					this.key6Held = true;
 				}
 				if (rectsOverlap(paramInt1, paramInt2, 10, 10, this.arrowUpImage.getWidth(),
 						240 - this.arrowUpImage.getHeight() * 3, this.arrowUpImage.getHeight(),
 						this.arrowUpImage.getHeight())) {
-					keyPressed(50);
+					keyPressed(KEY_NUM2);
 					this.key2Held = true;
 				}
 				if (rectsOverlap(paramInt1, paramInt2, 10, 10, this.arrowDownImage.getWidth(),
 						240 - (this.arrowDownImage.getHeight() + 10), this.arrowDownImage.getWidth(),
 						this.arrowDownImage.getHeight())) {
-					keyPressed(56);
+					keyPressed(KEY_NUM8);
 					this.key8Held = true;
 				}
 			} else if (this.bigDealMode) {
 				if (rectsOverlap(paramInt1, paramInt2, 10, 10, 400 - this.arrowBackImage.getWidth() * 3 - 10,
 						240 - this.arrowBackImage.getHeight() * 3, this.arrowBackImage.getWidth(),
 						this.arrowBackImage.getHeight())) {
-					keyPressed(52);
+					keyPressed(KEY_NUM4);
 					this.key4Held = true;
 				}
 				if (rectsOverlap(paramInt1, paramInt2, 10, 10, 400 - this.arrowNextImage.getWidth(),
 						240 - this.arrowNextImage.getHeight() * 3, this.arrowNextImage.getWidth(),
 						this.arrowNextImage.getHeight())) {
-					keyPressed(54);
+					keyPressed(KEY_NUM6);
 					this.key6Held = true;
 				}
 				if (rectsOverlap(paramInt1, paramInt2, 10, 10, 400 - this.arrowUpImage.getWidth() * 2,
 						240 - this.arrowUpImage.getHeight() * 4, this.arrowUpImage.getWidth(),
 						this.arrowUpImage.getHeight())) {
-					keyPressed(50);
+					keyPressed(KEY_NUM2);
 					this.key2Held = true;
 				}
 				if (rectsOverlap(paramInt1, paramInt2, 10, 10, 400 - this.arrowDownImage.getWidth() * 2,
 						240 - this.arrowDownImage.getHeight() * 2 - 10, this.arrowDownImage.getWidth(),
 						this.arrowDownImage.getHeight())) {
-					keyPressed(56);
+					keyPressed(KEY_NUM8);
 					this.key8Held = true;
 				}
 				if (rectsOverlap(paramInt1, paramInt2, 10, 10, 400 - this.bagImage.getWidth() * 5,
 						240 - this.bagImage.getHeight() * 4 - 10, this.bagImage.getWidth(), this.bagImage.getHeight())) {
-					keyPressed(53);
+					keyPressed(KEY_NUM5);
 					this.key5Held = true;
 				}
 			}
 			break;
 		default:
 			if (rectsOverlap(paramInt1, paramInt2, 10, 10, 0, 0, this.screenW / 3, this.screenH / 3)) {
-				keyPressed(49);
+				keyPressed(KEY_NUM1);
 				this.key1Held = true;
 			}
 			if (rectsOverlap(paramInt1, paramInt2, 10, 10, this.screenW - this.screenW / 3, 0, this.screenW / 3,
 					this.screenH / 3)) {
-				keyPressed(51);
+				keyPressed(KEY_NUM3);
 				this.key3Held = true;
 			}
 			if (rectsOverlap(paramInt1, paramInt2, 10, 10, 0, this.screenH - this.screenH / 3 * 2, this.screenW / 6,
 					this.screenH / 3)) {
-				keyPressed(52);
+				keyPressed(KEY_NUM4);
 				this.key4Held = true;
 			}
 			if (rectsOverlap(paramInt1, paramInt2, 10, 10, this.screenW - this.screenW / 6,
 					this.screenH - this.screenH / 3 * 2, this.screenW / 6, this.screenH / 3)) {
-				keyPressed(54);
+				keyPressed(KEY_NUM6);
 				this.key6Held = true;
 			}
 			if (rectsOverlap(paramInt1, paramInt2, 10, 10, this.screenW - this.screenW / 3 * 2, 0, this.screenW / 3,
 					this.screenH / 3)) {
-				keyPressed(50);
+				keyPressed(KEY_NUM2);
 				this.key2Held = true;
 			}
 			if (rectsOverlap(paramInt1, paramInt2, 10, 10, this.screenW - this.screenW / 3 * 2,
 					this.screenH - this.screenH / 3, this.screenW / 3, this.screenH / 3)) {
-				keyPressed(56);
+				keyPressed(KEY_NUM8);
 				this.key8Held = true;
 			}
 			if (rectsOverlap(paramInt1, paramInt2, 10, 10, this.screenW - this.screenW / 3 * 2,
 					this.screenH - this.screenH / 3 * 2, this.screenW / 3, this.screenH / 3)) {
-				keyPressed(53);
+				keyPressed(KEY_NUM5);
 				this.key5Held = true;
 			}
 			if (rectsOverlap(paramInt1, paramInt2, 10, 10, 0, this.screenH - this.screenH / 3, this.screenW / 3,
@@ -2808,31 +2808,31 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 
 	public final void pointerReleased(int paramInt1, int paramInt2) {
 		if (this.key1Held) {
-			keyReleased(49);
+			keyReleased(KEY_NUM1);
 			this.key1Held = false;
 		}
 		if (this.key3Held) {
-			keyReleased(51);
+			keyReleased(KEY_NUM3);
 			this.key3Held = false;
 		}
 		if (this.key4Held) {
-			keyReleased(52);
+			keyReleased(KEY_NUM4);
 			this.key4Held = false;
 		}
 		if (this.key6Held) {
-			keyReleased(54);
+			keyReleased(KEY_NUM6);
 			this.key6Held = false;
 		}
 		if (this.key2Held) {
-			keyReleased(50);
+			keyReleased(KEY_NUM2);
 			this.key2Held = false;
 		}
 		if (this.key8Held) {
-			keyReleased(56);
+			keyReleased(KEY_NUM8);
 			this.key8Held = false;
 		}
 		if (this.key5Held) {
-			keyReleased(53);
+			keyReleased(KEY_NUM5);
 			this.key5Held = false;
 		}
 		if (this.keyMinus6Held) {
@@ -2890,7 +2890,7 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 			break;
 		case -6:
 		case -5:
-		case 53:
+		case KEY_NUM5:
 			resetScroll();
 			switch (this.selectedOption) {
 			case 0:
@@ -2939,7 +2939,7 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 			stopSound(6);
 			break;
 		case -2:
-		case 56:
+		case KEY_NUM8:
 			if (this.selectedOption < 3) {
 				this.selectedOption += 1;
 			} else {
@@ -2947,7 +2947,7 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 			}
 			break;
 		case -1:
-		case 50:
+		case KEY_NUM2:
 			if (this.selectedOption > 0) {
 				this.selectedOption -= 1;
 			} else {
@@ -2967,13 +2967,13 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 			this.scrollOffset = 0;
 			break;
 		case -2:
-		case 56:
+		case KEY_NUM8:
 			if (this.textBottom > 240) {
 				this.scrollOffset += 1;
 			}
 			break;
 		case -1:
-		case 50:
+		case KEY_NUM2:
 			if (this.scrollOffset > 0) {
 				this.scrollOffset -= 1;
 			}
@@ -2991,13 +2991,13 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 			this.scrollOffset = 0;
 			break;
 		case -2:
-		case 56:
+		case KEY_NUM8:
 			if (this.textBottom > 240) {
 				this.scrollOffset += 1;
 			}
 			break;
 		case -1:
-		case 50:
+		case KEY_NUM2:
 			if (this.scrollOffset > 0) {
 				this.scrollOffset -= 1;
 			}
@@ -3026,22 +3026,22 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 			}
 			break;
 		case -4:
-		case 54:
+		case KEY_NUM6:
 			if ((this.optionCursor == 1) && (this.volume < 100)) {
 				this.volume += 10;
 			}
 			break;
 		case -3:
-		case 52:
+		case KEY_NUM4:
 			if ((this.optionCursor == 1) && (this.volume > 0)) {
 				this.volume -= 10;
 			}
 			break;
 		case -2:
-		case 56:
+		case KEY_NUM8:
 			break;
 		case -1:
-		case 50:
+		case KEY_NUM2:
 			break;
 		default:
 			break;
@@ -3052,7 +3052,7 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 		switch (paramInt) {
 		case -6:
 		case -5:
-		case 53:
+		case KEY_NUM5:
 			switch (this.menuCursor) {
 			case 0:
 				this.menuCursor = 0;
@@ -3127,7 +3127,7 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 			}
 			break;
 		case -2:
-		case 56:
+		case KEY_NUM8:
 			if (!this.inGameMenu) {
 				if (this.menuCursor < this.menuItems.length - 1) {
 					this.menuCursor += 1;
@@ -3141,7 +3141,7 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 			}
 			break;
 		case -1:
-		case 50:
+		case KEY_NUM2:
 			if (!this.inGameMenu) {
 				if (this.menuCursor > 1) {
 					this.menuCursor -= 1;
@@ -3176,12 +3176,12 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 				break;
 			case -6:
 			case -5:
-			case 53:
+			case KEY_NUM5:
 				this.subState = 2;
 				loadResources();
 				break;
 			case -4:
-			case 54:
+			case KEY_NUM6:
 				if (this.toggleFlag) {
 					this.toggleFlag = false;
 				} else {
@@ -3189,7 +3189,7 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 				}
 				break;
 			case -3:
-			case 52:
+			case KEY_NUM4:
 				if (this.toggleFlag) {
 					this.toggleFlag = false;
 				} else {
@@ -3197,7 +3197,7 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 				}
 				break;
 			case -2:
-			case 56:
+			case KEY_NUM8:
 				if (this.lastVisibleLine - 1 < maxLines) {
 					this.firstVisibleLine += this.scrollStep;
 					this.lastVisibleLine += this.scrollStep;
@@ -3209,7 +3209,7 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 				}
 				break;
 			case -1:
-			case 50:
+			case KEY_NUM2:
 				if (this.firstVisibleLine > 0) {
 					this.firstVisibleLine -= this.scrollStep;
 					this.lastVisibleLine -= this.scrollStep;
@@ -3239,7 +3239,7 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 				break;
 			case -6:
 			case -5:
-			case 53:
+			case KEY_NUM5:
 				if (this.bigDealMode) {
 					if (this.firstPick) {
 						this.bagSlots[this.cursorIndex].carried = true;
@@ -3326,19 +3326,19 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 				}
 				break;
 			case -4:
-			case 54:
+			case KEY_NUM6:
 				this.rightHeld = true;
 				break;
 			case -3:
-			case 52:
+			case KEY_NUM4:
 				this.leftHeld = true;
 				break;
 			case -2:
-			case 56:
+			case KEY_NUM8:
 				this.downHeld = true;
 				break;
 			case -1:
-			case 50:
+			case KEY_NUM2:
 				this.upHeld = true;
 				break;
 			default:
@@ -3416,7 +3416,7 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 				break;
 			case -6:
 			case -5:
-			case 53:
+			case KEY_NUM5:
 				if (this.resultReady) {
 					this.subState = 4;
 					loadResources();
@@ -3425,7 +3425,7 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 				}
 				break;
 			case -4:
-			case 54:
+			case KEY_NUM6:
 				if (this.toggleFlag) {
 					this.toggleFlag = false;
 				} else {
@@ -3433,7 +3433,7 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 				}
 				break;
 			case -3:
-			case 52:
+			case KEY_NUM4:
 				if (this.toggleFlag) {
 					this.toggleFlag = false;
 				} else {
@@ -3442,8 +3442,8 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 				break;
 			case -2:
 			case -1:
-			case 50:
-			case 56:
+			case KEY_NUM2:
+			case KEY_NUM8:
 				break;
 			default:
 				break;
@@ -3477,7 +3477,7 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 		paramGraphics.setColor(0, 0, 0);
 		paramGraphics.fillRect(0, 0, 400, 240);
 		paramGraphics.setColor(255, 255, 255);
-		this.font = Font.getFont(64, 0, 8);
+		this.font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 		paramGraphics.setFont(this.font);
 		this.penX = this.textLeft;
 		this.penY = this.textTop;
@@ -3609,7 +3609,7 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 			splashBackground = loadImage("/menu_bg.png");
 		}
 		paramGraphics.drawImage(splashBackground, 0, 0, 0);
-		this.font = Font.getFont(64, 1, 8);
+		this.font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL);
 		paramGraphics.setFont(this.font);
 		paramGraphics.setColor(255, 255, 255);
 		paramGraphics.drawString("Enable Sound ?", 200 - this.font.stringWidth("Enable Sound ?") / 2,
