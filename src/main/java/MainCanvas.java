@@ -414,8 +414,8 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 		this.gameThread.start();
 	}
 
-	private static void logMessage(String paramString) {
-		System.out.println(paramString);
+	private static void logMessage(String message) {
+		System.out.println(message);
 	}
 
 	public final void run() {
@@ -607,12 +607,12 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 		}
 	}
 
-	public static Image loadImage(String paramString) {
+	public static Image loadImage(String path) {
 		Image localImage = null;
 		try {
-			localImage = Image.createImage(paramString);
+			localImage = Image.createImage(path);
 		} catch (Exception localException) {
-			logMessage("Error in Create Image" + paramString + " " + localException.toString());
+			logMessage("Error in Create Image" + path + " " + localException.toString());
 		}
 		return localImage;
 	}
@@ -2093,11 +2093,11 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 		System.gc();
 	}
 
-	private void drawNumber(int paramInt1, int paramInt2, int paramInt3, Graphics paramGraphics, int paramInt4) {
+	private void drawNumber(int value, int x, int y, Graphics paramGraphics, int digitSet) {
 		int digitW = 0;
 		int digitH = 0;
 		try {
-			switch (paramInt4) {
+			switch (digitSet) {
 			case 0:
 				this.numImage2 = null;
 				if (this.numImage2 == null) {
@@ -2122,26 +2122,26 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 		}
 		int i = 0;
 		this.digits[0] = 0;
-		while (paramInt1 != 0) {
-			this.digits[i] = (paramInt1 % 10);
-			paramInt1 /= 10;
-			if (paramInt1 != 0) {
+		while (value != 0) {
+			this.digits[i] = (value % 10);
+			value /= 10;
+			if (value != 0) {
 				i++;
 			}
 		}
 		while (i >= 0) {
 			if (this.digits[i] != 0) {
-				drawClipped(paramGraphics, paramInt2, paramInt3, this.numImage2, digitW * (this.digits[i] - 1), 0,
+				drawClipped(paramGraphics, x, y, this.numImage2, digitW * (this.digits[i] - 1), 0,
 						digitW, digitH);
 			} else {
-				drawClipped(paramGraphics, paramInt2, paramInt3, this.numImage2, digitW * 9, 0, digitW, digitH);
+				drawClipped(paramGraphics, x, y, this.numImage2, digitW * 9, 0, digitW, digitH);
 			}
 			i--;
-			paramInt2 += 10;
+			x += 10;
 		}
 	}
 
-	public final void drawScore(int paramInt1, int paramInt2, int paramInt3, Graphics paramGraphics) {
+	public final void drawScore(int value, int x, int y, Graphics paramGraphics) {
 		try {
 			if (numImage == null) {
 				numImage = Image.createImage("/num.png");
@@ -2153,23 +2153,23 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 		}
 		int i = 0;
 		this.digits[0] = 0;
-		while (paramInt1 != 0) {
-			this.digits[i] = (paramInt1 % 10);
-			paramInt1 /= 10;
-			if (paramInt1 != 0) {
+		while (value != 0) {
+			this.digits[i] = (value % 10);
+			value /= 10;
+			if (value != 0) {
 				i++;
 			}
 		}
 		while (i >= 0) {
 			if (this.digits[i] != 0) {
-				drawClipped(paramGraphics, paramInt2, paramInt3, numImage, this.numWidth * (this.digits[i] - 1), 0,
+				drawClipped(paramGraphics, x, y, numImage, this.numWidth * (this.digits[i] - 1), 0,
 						this.numWidth, this.numHeight);
 			} else {
-				drawClipped(paramGraphics, paramInt2, paramInt3, numImage, 9 * this.numWidth, 0, this.numWidth,
+				drawClipped(paramGraphics, x, y, numImage, 9 * this.numWidth, 0, this.numWidth,
 						this.numHeight);
 			}
 			i--;
-			paramInt2 += 7;
+			x += 7;
 		}
 	}
 
@@ -2184,8 +2184,8 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 		}
 	}
 
-	private int randomInt(int paramInt) {
-		return (this.random.nextInt() >>> 1) % paramInt;
+	private int randomInt(int bound) {
+		return (this.random.nextInt() >>> 1) % bound;
 	}
 
 	private void setFontForHud(Graphics g) {
@@ -2258,8 +2258,8 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 		this.eggTimer = 0;
 	}
 
-	private void drawDigits(Graphics paramGraphics, int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
-		if (paramInt2 == 0) {
+	private void drawDigits(Graphics paramGraphics, int value, int digitSet, int x, int y) {
+		if (digitSet == 0) {
 			if (num1Image == null) {
 				num1Image = loadImage("/num1.png");
 			}
@@ -2270,59 +2270,59 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 		for (int i = 0; i < 10; i++) {
 			this.digitChars[i] = ' ';
 		}
-		String str = "" + paramInt1;
+		String str = "" + value;
 		while (this.digitCount < str.length()) {
 			this.digitChars[this.digitCount] = str.charAt(this.digitCount);
 			this.digitCount += 1;
 		}
 		for (int i = 0; i < this.digitCount; i++) {
-			if (paramInt2 == 0) {
+			if (digitSet == 0) {
 				switch (this.digitChars[i]) {
 				case '0':
-					drawClipped(paramGraphics, paramInt3, paramInt4, num1Image, this.digitWidth * 9, 0, this.digitWidth,
+					drawClipped(paramGraphics, x, y, num1Image, this.digitWidth * 9, 0, this.digitWidth,
 							this.digitHeight);
 					break;
 				case '1':
-					drawClipped(paramGraphics, paramInt3, paramInt4, num1Image, this.digitWidth * 0, 0, this.digitWidth,
+					drawClipped(paramGraphics, x, y, num1Image, this.digitWidth * 0, 0, this.digitWidth,
 							this.digitHeight);
 					break;
 				case '2':
-					drawClipped(paramGraphics, paramInt3, paramInt4, num1Image, this.digitWidth * 1, 0, this.digitWidth,
+					drawClipped(paramGraphics, x, y, num1Image, this.digitWidth * 1, 0, this.digitWidth,
 							this.digitHeight);
 					break;
 				case '3':
-					drawClipped(paramGraphics, paramInt3, paramInt4, num1Image, this.digitWidth * 2, 0, this.digitWidth,
+					drawClipped(paramGraphics, x, y, num1Image, this.digitWidth * 2, 0, this.digitWidth,
 							this.digitHeight);
 					break;
 				case '4':
-					drawClipped(paramGraphics, paramInt3, paramInt4, num1Image, this.digitWidth * 3, 0, this.digitWidth,
+					drawClipped(paramGraphics, x, y, num1Image, this.digitWidth * 3, 0, this.digitWidth,
 							this.digitHeight);
 					break;
 				case '5':
-					drawClipped(paramGraphics, paramInt3, paramInt4, num1Image, this.digitWidth * 4, 0, this.digitWidth,
+					drawClipped(paramGraphics, x, y, num1Image, this.digitWidth * 4, 0, this.digitWidth,
 							this.digitHeight);
 					break;
 				case '6':
-					drawClipped(paramGraphics, paramInt3, paramInt4, num1Image, this.digitWidth * 5, 0, this.digitWidth,
+					drawClipped(paramGraphics, x, y, num1Image, this.digitWidth * 5, 0, this.digitWidth,
 							this.digitHeight);
 					break;
 				case '7':
-					drawClipped(paramGraphics, paramInt3, paramInt4, num1Image, this.digitWidth * 6, 0, this.digitWidth,
+					drawClipped(paramGraphics, x, y, num1Image, this.digitWidth * 6, 0, this.digitWidth,
 							this.digitHeight);
 					break;
 				case '8':
-					drawClipped(paramGraphics, paramInt3, paramInt4, num1Image, this.digitWidth * 7, 0, this.digitWidth,
+					drawClipped(paramGraphics, x, y, num1Image, this.digitWidth * 7, 0, this.digitWidth,
 							this.digitHeight);
 					break;
 				case '9':
-					drawClipped(paramGraphics, paramInt3, paramInt4, num1Image, this.digitWidth * 8, 0, this.digitWidth,
+					drawClipped(paramGraphics, x, y, num1Image, this.digitWidth * 8, 0, this.digitWidth,
 							this.digitHeight);
 					break;
 				default:
 					break;
 				}
 			}
-			paramInt3 += 14;
+			x += 14;
 		}
 	}
 
@@ -2368,25 +2368,25 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 		return result;
 	}
 
-	private static String[] readRecords(RecordStore paramRecordStore) {
+	private static String[] readRecords(RecordStore recordStore) {
 		int i = 0;
-		String[] arrayOfString = null;
+		String[] records = null;
 		int j = 0;
 		try {
 			try {
-				i = paramRecordStore.getNumRecords();
+				i = recordStore.getNumRecords();
 			} catch (Exception localException1) {
 				logMessage("Recordstore .getNum " + localException1.toString());
 			}
 			int k = 0;
 			if (i > 0) {
-				arrayOfString = new String[i];
+				records = new String[i];
 				try {
 					for (k = 1; k <= i; k++) {
 						try {
-							byte[] arrayOfByte = new byte[paramRecordStore.getRecordSize(k)];
-							int m = paramRecordStore.getRecord(k, arrayOfByte, 0);
-							arrayOfString[(k - 1)] = new String(arrayOfByte, 0, m);
+							byte[] data = new byte[recordStore.getRecordSize(k)];
+							int m = recordStore.getRecord(k, data, 0);
+							records[(k - 1)] = new String(data, 0, m);
 						} catch (Exception localException3) {
 						}
 					}
@@ -2397,14 +2397,14 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 		} catch (Exception localException2) {
 			logMessage("Error in Sting Array " + localException2.toString());
 		}
-		return arrayOfString;
+		return records;
 	}
 
-	private void parseSave(String paramString) {
-		paramString.substring(0, paramString.indexOf('#'));
-		int k = paramString.indexOf('#');
-		this.gameLevel = Integer.parseInt(paramString.substring(0, k));
-		String rest = paramString.substring(k + 1, paramString.length());
+	private void parseSave(String save) {
+		save.substring(0, save.indexOf('#'));
+		int k = save.indexOf('#');
+		this.gameLevel = Integer.parseInt(save.substring(0, k));
+		String rest = save.substring(k + 1, save.length());
 		int separator = rest.indexOf('#');
 		String str1 = rest.substring(0, separator);
 		int soundFlag = Integer.parseInt(str1);
@@ -2450,14 +2450,14 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 		writeSave(str);
 	}
 
-	private void writeSave(String paramString) {
+	private void writeSave(String save) {
 		try {
 			this.recordStore = RecordStore.openRecordStore("gameRMS", true);
 			int i = this.recordStore.getNumRecords();
 			if (i == 0) {
-				addRecord(this.recordStore, paramString);
+				addRecord(this.recordStore, save);
 			} else {
-				setRecord(this.recordStore, paramString);
+				setRecord(this.recordStore, save);
 			}
 			this.recordStore.closeRecordStore();
 			this.recordStore = null;
@@ -2466,13 +2466,12 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 		}
 	}
 
-	private static boolean rectsOverlap(int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5,
-			int paramInt6, int paramInt7, int paramInt8) {
+	private static boolean rectsOverlap(int x1, int y1, int w1, int h1, int x2, int y2, int w2, int h2) {
 		boolean bool = false;
-		if ((((paramInt5 >= paramInt1) && (paramInt5 < paramInt1 + paramInt3))
-				|| ((paramInt1 >= paramInt5) && (paramInt1 < paramInt5 + paramInt7)))
-				&& (((paramInt6 >= paramInt2) && (paramInt6 < paramInt2 + paramInt4))
-						|| ((paramInt2 >= paramInt6) && (paramInt2 < paramInt6 + paramInt8)))) {
+		if ((((x2 >= x1) && (x2 < x1 + w1))
+				|| ((x1 >= x2) && (x1 < x2 + w2)))
+				&& (((y2 >= y1) && (y2 < y1 + h1))
+						|| ((y1 >= y2) && (y1 < y2 + h2)))) {
 			bool = true;
 		}
 		return bool;
@@ -2501,9 +2500,9 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 		}
 	}
 
-	private void playSound(int paramInt) {
+	private void playSound(int sound) {
 		try {
-			switch (paramInt) {
+			switch (sound) {
 			case 0:
 				this.bgPlayer.realize();
 				this.bgPlayer.prefetch();
@@ -2554,9 +2553,9 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 		}
 	}
 
-	private void stopSound(int paramInt) {
+	private void stopSound(int sound) {
 		try {
-			switch (paramInt) {
+			switch (sound) {
 			case 0:
 				if (this.bgPlayer.getState() == Player.STARTED) {
 					this.bgPlayer.stop();
@@ -2640,117 +2639,117 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 		}
 	}
 
-	public final void pointerPressed(int paramInt1, int paramInt2) {
+	public final void pointerPressed(int x, int y) {
 		switch (this.state) {
 		case 5:
 			if (this.subState == 0) {
-				System.out.println("x" + paramInt1);
-				System.out.println("y" + paramInt2);
-				if (rectsOverlap(paramInt1, paramInt2, 10, 10, this.screenW - this.screenW / 3 * 2, 0, this.screenW / 3,
+				System.out.println("x" + x);
+				System.out.println("y" + y);
+				if (rectsOverlap(x, y, 10, 10, this.screenW - this.screenW / 3 * 2, 0, this.screenW / 3,
 						this.screenH / 3)) {
 					keyPressed(KEY_NUM2);
 					this.key2Held = true;
 				}
-				if (rectsOverlap(paramInt1, paramInt2, 10, 10, this.screenW - this.screenW / 3 * 2,
+				if (rectsOverlap(x, y, 10, 10, this.screenW - this.screenW / 3 * 2,
 						this.screenH - this.screenH / 3, this.screenW / 3, this.screenH / 3)) {
 					keyPressed(KEY_NUM8);
 					this.key8Held = true;
 				}
 			}
-			if (rectsOverlap(paramInt1, paramInt2, 10, 10, 0, this.screenH - 30, this.screenW / 3, this.screenH / 3)) {
+			if (rectsOverlap(x, y, 10, 10, 0, this.screenH - 30, this.screenW / 3, this.screenH / 3)) {
 				keyPressed(-6);
 				this.keyMinus6Held = true;
 			}
-			if (rectsOverlap(paramInt1, paramInt2, 10, 10, this.screenW - 30, this.screenH - 30, this.screenW / 3,
+			if (rectsOverlap(x, y, 10, 10, this.screenW - 30, this.screenH - 30, this.screenW / 3,
 					this.screenH / 3)) {
 				keyPressed(-7);
 				this.keyMinus7Held = true;
 			}
 			if (this.eggsMode) {
-				if (rectsOverlap(paramInt1, paramInt2, 10, 10, 0, this.screenH - this.screenH / 3 * 2, this.screenW / 6,
+				if (rectsOverlap(x, y, 10, 10, 0, this.screenH - this.screenH / 3 * 2, this.screenW / 6,
 						this.screenH / 3)) {
 					keyPressed(KEY_NUM4);
 					this.key4Held = true;
 				}
-				if (rectsOverlap(paramInt1, paramInt2, 10, 10, this.screenW - this.screenW / 6,
+				if (rectsOverlap(x, y, 10, 10, this.screenW - this.screenW / 6,
 						this.screenH - this.screenH / 3 * 2, this.screenW / 6, this.screenH / 3)) {
 					keyPressed(KEY_NUM6);
 					this.key6Held = true;
 				}
 			} else if (this.flyMode) {
-				if (rectsOverlap(paramInt1, paramInt2, 10, 10, 0, 240 - this.arrowBackImage.getHeight() * 2,
+				if (rectsOverlap(x, y, 10, 10, 0, 240 - this.arrowBackImage.getHeight() * 2,
 						this.arrowBackImage.getWidth(), this.arrowBackImage.getHeight())) {
 					keyPressed(KEY_NUM4);
 					this.key4Held = true;
 				}
-				if (rectsOverlap(paramInt1, paramInt2, 10, 10, this.arrowNextImage.getWidth() * 2 + 10,
+				if (rectsOverlap(x, y, 10, 10, this.arrowNextImage.getWidth() * 2 + 10,
 						240 - this.arrowNextImage.getHeight() * 2, this.arrowNextImage.getWidth(),
 						this.arrowNextImage.getHeight())) {
 					keyPressed(KEY_NUM6);
 					this.key6Held = true;
 				}
-				if (rectsOverlap(paramInt1, paramInt2, 10, 10, this.arrowUpImage.getWidth(),
+				if (rectsOverlap(x, y, 10, 10, this.arrowUpImage.getWidth(),
 						240 - this.arrowUpImage.getHeight() * 3, this.arrowUpImage.getHeight(),
 						this.arrowUpImage.getHeight())) {
 					keyPressed(KEY_NUM2);
 					this.key2Held = true;
 				}
-				if (rectsOverlap(paramInt1, paramInt2, 10, 10, this.arrowDownImage.getWidth(),
+				if (rectsOverlap(x, y, 10, 10, this.arrowDownImage.getWidth(),
 						240 - (this.arrowDownImage.getHeight() + 10), this.arrowDownImage.getWidth(),
 						this.arrowDownImage.getHeight())) {
 					keyPressed(KEY_NUM8);
 					this.key8Held = true;
 				}
 			} else if (this.spaceMode) {
-				if (rectsOverlap(paramInt1, paramInt2, 10, 10, 0, 240 - this.arrowBackImage.getHeight() * 2,
+				if (rectsOverlap(x, y, 10, 10, 0, 240 - this.arrowBackImage.getHeight() * 2,
 						this.arrowBackImage.getWidth(), this.arrowBackImage.getHeight())) {
 					keyPressed(KEY_NUM4);
 					this.key4Held = true;
 				}
-				if (rectsOverlap(paramInt1, paramInt2, 10, 10, this.arrowNextImage.getWidth() * 2 + 10,
+				if (rectsOverlap(x, y, 10, 10, this.arrowNextImage.getWidth() * 2 + 10,
 						240 - this.arrowNextImage.getHeight() * 2, this.arrowNextImage.getWidth(),
 						this.arrowNextImage.getHeight())) {
 					keyPressed(KEY_NUM6);
 					this.key6Held = true;
 				}
-				if (rectsOverlap(paramInt1, paramInt2, 10, 10, this.arrowUpImage.getWidth(),
+				if (rectsOverlap(x, y, 10, 10, this.arrowUpImage.getWidth(),
 						240 - this.arrowUpImage.getHeight() * 3, this.arrowUpImage.getHeight(),
 						this.arrowUpImage.getHeight())) {
 					keyPressed(KEY_NUM2);
 					this.key2Held = true;
 				}
-				if (rectsOverlap(paramInt1, paramInt2, 10, 10, this.arrowDownImage.getWidth(),
+				if (rectsOverlap(x, y, 10, 10, this.arrowDownImage.getWidth(),
 						240 - (this.arrowDownImage.getHeight() + 10), this.arrowDownImage.getWidth(),
 						this.arrowDownImage.getHeight())) {
 					keyPressed(KEY_NUM8);
 					this.key8Held = true;
 				}
 			} else if (this.bigDealMode) {
-				if (rectsOverlap(paramInt1, paramInt2, 10, 10, 400 - this.arrowBackImage.getWidth() * 3 - 10,
+				if (rectsOverlap(x, y, 10, 10, 400 - this.arrowBackImage.getWidth() * 3 - 10,
 						240 - this.arrowBackImage.getHeight() * 3, this.arrowBackImage.getWidth(),
 						this.arrowBackImage.getHeight())) {
 					keyPressed(KEY_NUM4);
 					this.key4Held = true;
 				}
-				if (rectsOverlap(paramInt1, paramInt2, 10, 10, 400 - this.arrowNextImage.getWidth(),
+				if (rectsOverlap(x, y, 10, 10, 400 - this.arrowNextImage.getWidth(),
 						240 - this.arrowNextImage.getHeight() * 3, this.arrowNextImage.getWidth(),
 						this.arrowNextImage.getHeight())) {
 					keyPressed(KEY_NUM6);
 					this.key6Held = true;
 				}
-				if (rectsOverlap(paramInt1, paramInt2, 10, 10, 400 - this.arrowUpImage.getWidth() * 2,
+				if (rectsOverlap(x, y, 10, 10, 400 - this.arrowUpImage.getWidth() * 2,
 						240 - this.arrowUpImage.getHeight() * 4, this.arrowUpImage.getWidth(),
 						this.arrowUpImage.getHeight())) {
 					keyPressed(KEY_NUM2);
 					this.key2Held = true;
 				}
-				if (rectsOverlap(paramInt1, paramInt2, 10, 10, 400 - this.arrowDownImage.getWidth() * 2,
+				if (rectsOverlap(x, y, 10, 10, 400 - this.arrowDownImage.getWidth() * 2,
 						240 - this.arrowDownImage.getHeight() * 2 - 10, this.arrowDownImage.getWidth(),
 						this.arrowDownImage.getHeight())) {
 					keyPressed(KEY_NUM8);
 					this.key8Held = true;
 				}
-				if (rectsOverlap(paramInt1, paramInt2, 10, 10, 400 - this.bagImage.getWidth() * 5,
+				if (rectsOverlap(x, y, 10, 10, 400 - this.bagImage.getWidth() * 5,
 						240 - this.bagImage.getHeight() * 4 - 10, this.bagImage.getWidth(), this.bagImage.getHeight())) {
 					keyPressed(KEY_NUM5);
 					this.key5Held = true;
@@ -2758,46 +2757,46 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 			}
 			break;
 		default:
-			if (rectsOverlap(paramInt1, paramInt2, 10, 10, 0, 0, this.screenW / 3, this.screenH / 3)) {
+			if (rectsOverlap(x, y, 10, 10, 0, 0, this.screenW / 3, this.screenH / 3)) {
 				keyPressed(KEY_NUM1);
 				this.key1Held = true;
 			}
-			if (rectsOverlap(paramInt1, paramInt2, 10, 10, this.screenW - this.screenW / 3, 0, this.screenW / 3,
+			if (rectsOverlap(x, y, 10, 10, this.screenW - this.screenW / 3, 0, this.screenW / 3,
 					this.screenH / 3)) {
 				keyPressed(KEY_NUM3);
 				this.key3Held = true;
 			}
-			if (rectsOverlap(paramInt1, paramInt2, 10, 10, 0, this.screenH - this.screenH / 3 * 2, this.screenW / 6,
+			if (rectsOverlap(x, y, 10, 10, 0, this.screenH - this.screenH / 3 * 2, this.screenW / 6,
 					this.screenH / 3)) {
 				keyPressed(KEY_NUM4);
 				this.key4Held = true;
 			}
-			if (rectsOverlap(paramInt1, paramInt2, 10, 10, this.screenW - this.screenW / 6,
+			if (rectsOverlap(x, y, 10, 10, this.screenW - this.screenW / 6,
 					this.screenH - this.screenH / 3 * 2, this.screenW / 6, this.screenH / 3)) {
 				keyPressed(KEY_NUM6);
 				this.key6Held = true;
 			}
-			if (rectsOverlap(paramInt1, paramInt2, 10, 10, this.screenW - this.screenW / 3 * 2, 0, this.screenW / 3,
+			if (rectsOverlap(x, y, 10, 10, this.screenW - this.screenW / 3 * 2, 0, this.screenW / 3,
 					this.screenH / 3)) {
 				keyPressed(KEY_NUM2);
 				this.key2Held = true;
 			}
-			if (rectsOverlap(paramInt1, paramInt2, 10, 10, this.screenW - this.screenW / 3 * 2,
+			if (rectsOverlap(x, y, 10, 10, this.screenW - this.screenW / 3 * 2,
 					this.screenH - this.screenH / 3, this.screenW / 3, this.screenH / 3)) {
 				keyPressed(KEY_NUM8);
 				this.key8Held = true;
 			}
-			if (rectsOverlap(paramInt1, paramInt2, 10, 10, this.screenW - this.screenW / 3 * 2,
+			if (rectsOverlap(x, y, 10, 10, this.screenW - this.screenW / 3 * 2,
 					this.screenH - this.screenH / 3 * 2, this.screenW / 3, this.screenH / 3)) {
 				keyPressed(KEY_NUM5);
 				this.key5Held = true;
 			}
-			if (rectsOverlap(paramInt1, paramInt2, 10, 10, 0, this.screenH - this.screenH / 3, this.screenW / 3,
+			if (rectsOverlap(x, y, 10, 10, 0, this.screenH - this.screenH / 3, this.screenW / 3,
 					this.screenH / 3)) {
 				keyPressed(-6);
 				this.keyMinus6Held = true;
 			}
-			if (rectsOverlap(paramInt1, paramInt2, 10, 10, this.screenW - this.screenW / 3,
+			if (rectsOverlap(x, y, 10, 10, this.screenW - this.screenW / 3,
 					this.screenH - this.screenH / 3, this.screenW / 3, this.screenH / 3)) {
 				keyPressed(-7);
 				this.keyMinus7Held = true;
@@ -2806,7 +2805,7 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 		}
 	}
 
-	public final void pointerReleased(int paramInt1, int paramInt2) {
+	public final void pointerReleased(int x, int y) {
 		if (this.key1Held) {
 			keyReleased(KEY_NUM1);
 			this.key1Held = false;
@@ -2845,43 +2844,43 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 		}
 	}
 
-	public final void keyPressed(int paramInt) {
+	public final void keyPressed(int keyCode) {
 		switch (this.state) {
 		case 3:
-			handleGameSelectKey(paramInt);
+			handleGameSelectKey(keyCode);
 			break;
 		case 4:
-			handleMenuKey(paramInt);
+			handleMenuKey(keyCode);
 			break;
 		case 5:
-			handleGameKey(paramInt);
+			handleGameKey(keyCode);
 			break;
 		case 6:
-			handleOptionsKey(paramInt);
+			handleOptionsKey(keyCode);
 			break;
 		case 7:
-			handleAboutKey(paramInt);
+			handleAboutKey(keyCode);
 			break;
 		case 8:
-			handleInstructionsKey(paramInt);
+			handleInstructionsKey(keyCode);
 			break;
 		case 10:
-			handleSoundPromptKey(paramInt);
+			handleSoundPromptKey(keyCode);
 			break;
 		default:
 			break;
 		}
 	}
 
-	public final void keyReleased(int paramInt) {
+	public final void keyReleased(int keyCode) {
 		this.leftHeld = false;
 		this.rightHeld = false;
 		this.upHeld = false;
 		this.downHeld = false;
 	}
 
-	private void handleGameSelectKey(int paramInt) {
-		switch (paramInt) {
+	private void handleGameSelectKey(int keyCode) {
+		switch (keyCode) {
 		case -7:
 			this.state = 4;
 			this.menuCursor = 1;
@@ -2959,8 +2958,8 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 		}
 	}
 
-	private void handleAboutKey(int paramInt) {
-		switch (paramInt) {
+	private void handleAboutKey(int keyCode) {
+		switch (keyCode) {
 		case -7:
 			this.state = 4;
 			loadResources();
@@ -2983,8 +2982,8 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 		}
 	}
 
-	private void handleInstructionsKey(int paramInt) {
-		switch (paramInt) {
+	private void handleInstructionsKey(int keyCode) {
+		switch (keyCode) {
 		case -7:
 			this.state = 4;
 			loadResources();
@@ -3007,8 +3006,8 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 		}
 	}
 
-	private void handleOptionsKey(int paramInt) {
-		switch (paramInt) {
+	private void handleOptionsKey(int keyCode) {
+		switch (keyCode) {
 		case -7:
 			this.state = 4;
 			loadResources();
@@ -3048,8 +3047,8 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 		}
 	}
 
-	private void handleMenuKey(int paramInt) {
-		switch (paramInt) {
+	private void handleMenuKey(int keyCode) {
+		switch (keyCode) {
 		case -6:
 		case -5:
 		case KEY_NUM5:
@@ -3159,10 +3158,10 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 		}
 	}
 
-	private void handleGameKey(int paramInt) {
+	private void handleGameKey(int keyCode) {
 		switch (this.subState) {
 		case 0:
-			switch (paramInt) {
+			switch (keyCode) {
 			case -7:
 				this.menuCursor = 0;
 				this.state = 3;
@@ -3225,7 +3224,7 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 			}
 			break;
 		case 2:
-			switch (paramInt) {
+			switch (keyCode) {
 			case -7:
 				this.menuCursor = 0;
 				this.state = 4;
@@ -3346,7 +3345,7 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 			}
 			break;
 		case 3:
-			if (paramInt == -6) {
+			if (keyCode == -6) {
 				this.state = 5;
 				this.gameLevel = 1;
 				this.gameStarted = true;
@@ -3357,7 +3356,7 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 					this.musicPending = true;
 				}
 			}
-			if (paramInt == -7) {
+			if (keyCode == -7) {
 				this.state = 4;
 				this.menuCursor = 1;
 				this.inGameMenu = false;
@@ -3369,7 +3368,7 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 			loadResources();
 			break;
 		case 4:
-			if ((this.gameLevel != 10) && (paramInt == -6) && (this.frameTick > 30)) {
+			if ((this.gameLevel != 10) && (keyCode == -6) && (this.frameTick > 30)) {
 				this.state = 5;
 				this.gameLevel = 1;
 				this.gameStarted = true;
@@ -3377,7 +3376,7 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 				this.firstOffer = true;
 				initGame();
 			}
-			if ((paramInt == -7) && (this.frameTick > 30)) {
+			if ((keyCode == -7) && (this.frameTick > 30)) {
 				this.state = 4;
 				this.menuCursor = 1;
 				this.inGameMenu = false;
@@ -3389,7 +3388,7 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 			loadResources();
 			break;
 		case 5:
-			switch (paramInt) {
+			switch (keyCode) {
 			case -7:
 				this.state = 4;
 				this.menuCursor = 1;
@@ -3402,7 +3401,7 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 			}
 			break;
 		case 6:
-			switch (paramInt) {
+			switch (keyCode) {
 			case -7:
 				if (this.resultReady) {
 					this.subState = 2;
@@ -3454,15 +3453,15 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 		}
 	}
 
-	private void loadText(String paramString) {
+	private void loadText(String fileName) {
 		try {
-			InputStream localInputStream = getClass().getResourceAsStream("/" + paramString);
+			InputStream localInputStream = getClass().getResourceAsStream("/" + fileName);
 			InputStreamReader localInputStreamReader = new InputStreamReader(localInputStream);
-			char[] arrayOfChar = new char[32];
+			char[] buffer = new char[32];
 			StringBuffer localStringBuffer = new StringBuffer();
 			int i;
-			while ((i = localInputStreamReader.read(arrayOfChar, 0, arrayOfChar.length)) > -1) {
-				localStringBuffer.append(arrayOfChar, 0, i);
+			while ((i = localInputStreamReader.read(buffer, 0, buffer.length)) > -1) {
+				localStringBuffer.append(buffer, 0, i);
 			}
 			localInputStreamReader.close();
 			this.aboutText = localStringBuffer.toString();
@@ -3618,8 +3617,8 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 		paramGraphics.drawString("No", 400 - this.font.stringWidth("No"), 240 - this.font.getHeight(), 0);
 	}
 
-	private void handleSoundPromptKey(int paramInt) {
-		switch (paramInt) {
+	private void handleSoundPromptKey(int keyCode) {
+		switch (keyCode) {
 		case -7:
 			this.soundOn = false;
 			this.state = 4;
@@ -3689,14 +3688,14 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 		drawButton(11, g);
 	}
 
-	private void drawButton(int paramInt, Graphics paramGraphics) {
+	private void drawButton(int button, Graphics paramGraphics) {
 		if (buttonsImage == null) {
 			buttonsImage = loadImage("/buttons.png");
 		}
 		if (tryAgainImage == null) {
 			tryAgainImage = loadImage("/try again.png");
 		}
-		switch (paramInt) {
+		switch (button) {
 		case 8:
 			drawClipped(paramGraphics, this.buttonLeft, 240 - this.buttonBottom + this.buttonOffsetY2, buttonsImage, 0,
 					this.buttonHeight * 2, this.buttonWidth, this.buttonHeight);
@@ -3732,11 +3731,11 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 		}
 	}
 
-	public static void drawClipped(Graphics paramGraphics, int paramInt1, int paramInt2, Image paramImage,
-			int paramInt3, int paramInt4, int paramInt5, int paramInt6) {
+	public static void drawClipped(Graphics paramGraphics, int x, int y, Image image, int srcX, int srcY,
+			int width, int height) {
 		try {
-			paramGraphics.setClip(paramInt1, paramInt2, paramInt5, paramInt6);
-			paramGraphics.drawImage(paramImage, paramInt1 - paramInt3, paramInt2 - paramInt4, 0);
+			paramGraphics.setClip(x, y, width, height);
+			paramGraphics.drawImage(image, x - srcX, y - srcY, 0);
 			paramGraphics.setClip(0, 0, 400, 240);
 		} catch (Exception localException) {
 			logMessage("exception: " + localException);
@@ -3744,10 +3743,10 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 		}
 	}
 
-	private boolean loadFont(String paramString) throws IOException {
+	private boolean loadFont(String path) throws IOException {
 		boolean bool = false;
 		try {
-			InputStream localInputStream = paramString.getClass().getResourceAsStream(paramString);
+			InputStream localInputStream = path.getClass().getResourceAsStream(path);
 			DataInputStream localDataInputStream = new DataInputStream(localInputStream);
 			int i = localDataInputStream.readInt();
 			this.glyphChars = new char[i];
@@ -3780,25 +3779,25 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 		return bool;
 	}
 
-	private boolean drawFontText(String paramString, Graphics paramGraphics, int paramInt1, int paramInt2) {
+	private boolean drawFontText(String text, Graphics paramGraphics, int x, int y) {
 		int k = 0;
-		int m = 0;
-		int n = 0;
+		int glyph = 0;
+		int drawX = 0;
 		boolean bool = false;
 		try {
-			int j = paramString.length();
-			int[] arrayOfInt = new int[j];
+			int j = text.length();
+			int[] glyphs = new int[j];
 			for (k = 0; k < j; k++) {
-				char c = paramString.charAt(k);
-				arrayOfInt[k] = findGlyphIndex(c);
+				char c = text.charAt(k);
+				glyphs[k] = findGlyphIndex(c);
 			}
-			n = paramInt1;
-			for (k = 0; k < arrayOfInt.length; k++) {
-				m = arrayOfInt[k];
-				if (m != -1) {
-					drawClipped(paramGraphics, n, paramInt2, this.fontImage, this.glyphOffset[m], 0,
-							this.glyphAdvance[m], this.fontHeight);
-					n += this.glyphAdvance[m];
+			drawX = x;
+			for (k = 0; k < glyphs.length; k++) {
+				glyph = glyphs[k];
+				if (glyph != -1) {
+					drawClipped(paramGraphics, drawX, y, this.fontImage, this.glyphOffset[glyph], 0,
+							this.glyphAdvance[glyph], this.fontHeight);
+					drawX += this.glyphAdvance[glyph];
 				}
 			}
 			bool = true;
@@ -3807,11 +3806,11 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 		return bool;
 	}
 
-	private int findGlyphIndex(char paramChar) {
+	private int findGlyphIndex(char c) {
 		int i = 0;
 		int j = 0;
 		for (i = 0; (j == 0) && (i < this.glyphChars.length); i++) {
-			if (this.glyphChars[i] == paramChar) {
+			if (this.glyphChars[i] == c) {
 				j = 1;
 			}
 		}
@@ -3823,89 +3822,87 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 		return i;
 	}
 
-	private boolean drawParagraph(String paramString, Graphics paramGraphics, int paramInt1, int paramInt2,
-			int paramInt3) {
-		char[] arrayOfChar = paramString.toCharArray();
-		int k = 0;
-		int m = 0;
-		int n = 0;
+	private boolean drawParagraph(String text, Graphics paramGraphics, int mode, int x, int y) {
+		char[] chars = text.toCharArray();
+		int finalLength = 0;
+		int lastSpace = 0;
+		int atEnd = 0;
 		int spacePos = 0;
-		int i1 = 1;
-		int i2 = 0;
+		int spaceFound = 1;
+		int textIndex = 0;
 		this.lineCount = 0;
-		int i5 = paramInt3;
-		int i6 = paramInt2;
-		char[] arrayOfChar1 = new char[40];
-		char[] arrayOfChar2 = new char[40];
+		int lineY = y;
+		char[] lineChars = new char[40];
+		char[] line = new char[40];
 		String str = null;
 		try {
 			// Break the text into lines of at most 40 characters, preferring the last space
 			while (true) {
-				int i7 = 0;
-				while (i7 < 40) {
-					if (i2 > arrayOfChar.length - 1) {
-						k = i7;
-						n = 1;
+				int column = 0;
+				while (column < 40) {
+					if (textIndex > chars.length - 1) {
+						finalLength = column;
+						atEnd = 1;
 						break;
 					}
-					arrayOfChar1[i7] = arrayOfChar[i2];
-					if (arrayOfChar1[i7] == ' ') {
-						m = i7;
-						spacePos = i2;
-						i1 = 1;
+					lineChars[column] = chars[textIndex];
+					if (lineChars[column] == ' ') {
+						lastSpace = column;
+						spacePos = textIndex;
+						spaceFound = 1;
 					}
-					i7++;
-					i2++;
+					column++;
+					textIndex++;
 				}
-				if (n != 0) {
-					for (int i8 = 0; i8 < k; i8++) {
-						arrayOfChar2[i8] = arrayOfChar1[i8];
+				if (atEnd != 0) {
+					for (int j = 0; j < finalLength; j++) {
+						line[j] = lineChars[j];
 					}
-				} else if (i1 != 0) {
-					for (int i8 = 0; i8 < m; i8++) {
-						arrayOfChar2[i8] = arrayOfChar1[i8];
+				} else if (spaceFound != 0) {
+					for (int j = 0; j < lastSpace; j++) {
+						line[j] = lineChars[j];
 					}
-					i2 = spacePos + 1;
+					textIndex = spacePos + 1;
 				} else {
-					int i8;
-					for (i8 = 0; i8 < 39; i8++) {
-						arrayOfChar2[i8] = arrayOfChar1[i8];
+					int j;
+					for (j = 0; j < 39; j++) {
+						line[j] = lineChars[j];
 					}
-					arrayOfChar2[i8] = '-';
-					i2--;
+					line[j] = '-';
+					textIndex--;
 				}
-				str = new String(arrayOfChar2);
-				for (int i8 = 0; i8 < 40; i8++) {
-					arrayOfChar2[i8] = ' ';
+				str = new String(line);
+				for (int j = 0; j < 40; j++) {
+					line[j] = ' ';
 				}
 				this.lineCount += 1;
 				str = str.trim();
 				if (this.lineCount > maxLines) {
 					maxLines = this.lineCount;
 				}
-				switch (paramInt1) {
+				switch (mode) {
 				case 0:
 					if ((this.lineCount > this.firstVisibleLine) && (this.lineCount < this.lastVisibleLine)) {
-						drawFontText(str, paramGraphics, (400 - str.length() * 10) / 2, i5);
-						i5 += 24;
+						drawFontText(str, paramGraphics, (400 - str.length() * 10) / 2, lineY);
+						lineY += 24;
 					}
 					break;
 				case 1:
 					if ((this.lineCount > this.firstVisibleLine) && (this.lineCount < this.lastVisibleLine)) {
-						drawFontText(str, paramGraphics, i6, i5);
-						i5 += 24;
+						drawFontText(str, paramGraphics, x, lineY);
+						lineY += 24;
 					}
 					break;
 				case 2:
-					drawFontText(str, paramGraphics, i6, i5);
+					drawFontText(str, paramGraphics, x, lineY);
 					break;
 				default:
 					break;
 				}
-				if (n != 0) {
+				if (atEnd != 0) {
 					break;
 				}
-				i1 = 0;
+				spaceFound = 0;
 			}
 		} catch (Exception localException) {
 		}
