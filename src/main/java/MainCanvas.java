@@ -693,7 +693,6 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 					menuBackground = loadImage("/menu_bg.png");
 				}
 				paramGraphics.drawImage(menuBackground, 0, 0, 0);
-				int i = 0;
 				for (int j = 1; j <= 4; j++) {
 					switch (j) {
 					case 1:
@@ -2099,20 +2098,14 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 		try {
 			switch (digitSet) {
 			case 0:
-				this.numImage2 = null;
-				if (this.numImage2 == null) {
-					this.numImage2 = Image.createImage("/num.png");
-					digitW = this.numImage2.getWidth() / 10;
-					digitH = this.numImage2.getHeight();
-				}
+				this.numImage2 = Image.createImage("/num.png");
+				digitW = this.numImage2.getWidth() / 10;
+				digitH = this.numImage2.getHeight();
 				break;
 			case 1:
-				this.numImage2 = null;
-				if (this.numImage2 == null) {
-					this.numImage2 = Image.createImage("/callnumbers.png");
-					digitW = this.numImage2.getWidth() / 10;
-					digitH = this.numImage2.getHeight();
-				}
+				this.numImage2 = Image.createImage("/callnumbers.png");
+				digitW = this.numImage2.getWidth() / 10;
+				digitH = this.numImage2.getHeight();
 				break;
 			default:
 				break;
@@ -2329,10 +2322,8 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 	private static int addRecord(RecordStore recordStore, String record) {
 		int result = 1;
 		byte b[] = null;
-		String temp = record;
 		int intLength = 0;
 		try {
-			intLength = temp.length();
 			b = record.getBytes();
 			intLength = b.length;
 			try {
@@ -2350,10 +2341,8 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 	private static int setRecord(RecordStore recordStore, String record) {
 		int result = 1;
 		byte b[] = null;
-		String temp = record;
 		int intLength = 0;
 		try {
-			intLength = temp.length();
 			b = record.getBytes();
 			intLength = b.length;
 			try {
@@ -2371,7 +2360,6 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 	private static String[] readRecords(RecordStore recordStore) {
 		int i = 0;
 		String[] records = null;
-		int j = 0;
 		try {
 			try {
 				i = recordStore.getNumRecords();
@@ -2401,13 +2389,11 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 	}
 
 	private void parseSave(String save) {
-		save.substring(0, save.indexOf('#'));
 		int k = save.indexOf('#');
 		this.gameLevel = Integer.parseInt(save.substring(0, k));
 		String rest = save.substring(k + 1, save.length());
 		int separator = rest.indexOf('#');
-		String str1 = rest.substring(0, separator);
-		int soundFlag = Integer.parseInt(str1);
+		int soundFlag = Integer.parseInt(rest.substring(0, separator));
 		if (soundFlag == 1) {
 			this.soundOn = true;
 		} else {
@@ -2416,7 +2402,6 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 		String tail = rest.substring(separator + 1, rest.length());
 		int tailSeparator = tail.indexOf('#');
 		this.subState = Integer.parseInt(tail.substring(0, tailSeparator));
-		tail.substring(tailSeparator + 1, tail.length());
 	}
 
 	private void loadGame() {
@@ -2440,13 +2425,13 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 
 	private void saveGame() {
 		String str = "";
-		str = str + "" + this.gameLevel + "#";
+		str = str + this.gameLevel + "#";
 		if (this.soundOn) {
 			str = str + "1#";
 		} else {
 			str = str + "0#";
 		}
-		str = str + "" + this.subState + "#";
+		str = str + this.subState + "#";
 		writeSave(str);
 	}
 
