@@ -31,12 +31,12 @@ public final class Bag
     if(!this.carried)
     {
       g.drawImage(this.image,this.posX,this.posY,0);
-      this.screen.drawScore(1+this.screen.eggTimer,5+this.posX,7+this.posY,g);
+      this.screen.drawSmallNumber(1+this.screen.eggTimer,5+this.posX,7+this.posY,g);
     }
     else if(this.showHint)
     {
       g.drawImage(this.image,5,290,0);
-      this.screen.drawScore(1+this.screen.eggTimer,10,297,g);
+      this.screen.drawSmallNumber(1+this.screen.eggTimer,10,297,g);
     }
   }
 }

@@ -1828,11 +1828,11 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 				if (i < 13) {
 					drawClipped(g, 14, 19 + i * 17, this.amtBgImage, 0, 0, this.amtBgImage.getWidth(),
 							this.amtBgImage.getHeight() / 2);
-					drawScore(this.amounts[i], 15, 19 + i * 17 + 2, g);
+					drawSmallNumber(this.amounts[i], 15, 19 + i * 17 + 2, g);
 				} else {
 					drawClipped(g, 183, 19 + (i - 13) * 17, this.amtBgImage, 0, 0, this.amtBgImage.getWidth(),
 							this.amtBgImage.getHeight() / 2);
-					drawScore(this.amounts[i], 181, 19 + (i - 13) * 17 + 2, g);
+					drawSmallNumber(this.amounts[i], 181, 19 + (i - 13) * 17 + 2, g);
 				}
 			}
 			for (int i = 0; i < this.openedBags.length; i++) {
@@ -1842,12 +1842,12 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 						drawClipped(g, 14, 19 + this.openedBags[i] * 17, this.amtBgImage, 0,
 								this.amtBgImage.getHeight() / 2, this.amtBgImage.getWidth(),
 								this.amtBgImage.getHeight() / 2);
-						drawScore(this.amounts[this.openedBags[i]], 15, 19 + this.openedBags[i] * 17 + 2, g);
+						drawSmallNumber(this.amounts[this.openedBags[i]], 15, 19 + this.openedBags[i] * 17 + 2, g);
 					} else {
 						drawClipped(g, 183, 19 + (this.openedBags[i] - 13) * 17, this.amtBgImage, 0,
 								this.amtBgImage.getHeight() / 2, this.amtBgImage.getWidth(),
 								this.amtBgImage.getHeight() / 2);
-						drawScore(this.amounts[this.openedBags[i]], 181, 19 + (this.openedBags[i] - 13) * 17 + 2, g);
+						drawSmallNumber(this.amounts[this.openedBags[i]], 181, 19 + (this.openedBags[i] - 13) * 17 + 2, g);
 					}
 				}
 			}
@@ -2134,7 +2134,7 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 		}
 	}
 
-	public final void drawScore(int value, int x, int y, Graphics paramGraphics) {
+	public final void drawSmallNumber(int value, int x, int y, Graphics paramGraphics) {
 		try {
 			if (numImage == null) {
 				numImage = Image.createImage("/num.png");
